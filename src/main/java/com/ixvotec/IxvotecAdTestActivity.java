@@ -146,8 +146,7 @@ public class IxvotecAdTestActivity extends Activity {
                 UnitySendMessage(mMsgReceiverName, "ShowRewardVideoAd", "");
             }
         });
-        // The banner request is sent with the interstitial ad unit id, not with mBannerAdUnitId.
-        UnitySendMessage(mMsgReceiverName, "RequestBannerAd", mInterstitialAdUnitId);
+        UnitySendMessage(mMsgReceiverName, "RequestBannerAd", mBannerAdUnitId);
     }
 
     @Override

@@ -23,6 +23,11 @@ public final class R {
 
     public static final class id {
         private id() {}
+        public static final int adMobView=2131165188;
+        public static final int et_set_admob_app_id=2131165232;
+        public static final int et_set_admob_banner_ad_unit_id=2131165233;
+        public static final int et_set_admob_interstitial_ad_unit_id=2131165234;
+        public static final int et_set_admob_rw_ad_unit_id=2131165235;
         public static final int interstitial_ad=2131165253;
         public static final int lan_layout=2131165258;
         public static final int request_interstitial_ad=2131165330;

@@ -59,7 +59,7 @@ public class FacebookBannerAd implements IBannerEvent {
                 AdTracker tracker = AdTracker.getInstance();
                 Context context = FacebookBannerAd.this.container.getContext();
                 String str = FacebookBannerAd.this.placementId;
-                tracker.reportClick(context, "2", str, AdHelper.getValue(FacebookBannerAd.this.adConfig, 2), 0, ad);
+                tracker.reportClick(context, "2", str, AdHelper.getTrackingId(FacebookBannerAd.this.adConfig, 2), 0, ad);
             }
 
             @Override

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Facebook Audience Network's AdSize: a banner's height in dp.
+ */
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+    public static final AdSize BANNER_HEIGHT_90 = new AdSize(90);
+
+    private final int height;
+
+    private AdSize(int height) {
+        this.height = height;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
