@@ -79,12 +79,12 @@ public class IxvotecAdTestActivityTest {
 
     @Test
     public void savedIdsComeBackAndTheBannerIsRequestedWithTheBannerId() {
-        setIds(start(), "app~1", "inter/2", "video/3", "banner/4");
+        String[] ids = {"app~1", "inter/2", "video/3", "banner/4"};
+        setIds(start(), ids);
         sent();
         IxvotecAdTestActivity activity = start();
         for (int i = 0; i < FIELDS.length; i++) {
-            assertEquals(new String[]{"app~1", "inter/2", "video/3", "banner/4"}[i],
-                    ((EditText) activity.findViewById(FIELDS[i])).getText().toString());
+            assertEquals(ids[i], ((EditText) activity.findViewById(FIELDS[i])).getText().toString());
         }
         List<String> messages = sent();
         assertEquals("Receiver.RequestBannerAd(banner/4)", messages.get(2));

@@ -9,12 +9,12 @@ import java.util.Map;
  */
 public class AdConfig {
 
-    private String id;
-    private Map<Integer, String> trackingIds = new HashMap<>();
+    private final String id;
+    private final Map<Integer, String> trackingIds;
 
     public AdConfig(String id, Map<Integer, String> trackingIds) {
         this.id = id;
-        this.trackingIds.putAll(trackingIds);
+        this.trackingIds = new HashMap<>(trackingIds);
     }
 
     public String getId() {
