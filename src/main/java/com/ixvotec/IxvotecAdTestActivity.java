@@ -83,7 +83,7 @@ public class IxvotecAdTestActivity extends Activity {
      */
     private void initView() {
         String admobAppId = mSp.getString(KEY_ADMOB_APP_ID, "");
-        String admobINterstitialAdUnitId = mSp.getString(KEY_ADMOB_INTERSTITIAL_AD_UNIT_ID, "");
+        String admobInterstitialAdUnitId = mSp.getString(KEY_ADMOB_INTERSTITIAL_AD_UNIT_ID, "");
         String admobRewardAdUnitId = mSp.getString(KEY_ADMOB_RW_AD_UNIT_ID, "");
         String admobBannerAdUnitId = mSp.getString(KEY_ADMOB_BANNER_AD_UNIT_ID, "");
         // The test device id is read and its result discarded.
@@ -97,7 +97,7 @@ public class IxvotecAdTestActivity extends Activity {
         et_set_admob_app_id = findViewById(R.id.et_set_admob_app_id);
         et_set_admob_app_id.setText(admobAppId);
         et_set_admob_interstitial_ad_unit_id = findViewById(R.id.et_set_admob_interstitial_ad_unit_id);
-        et_set_admob_interstitial_ad_unit_id.setText(admobINterstitialAdUnitId);
+        et_set_admob_interstitial_ad_unit_id.setText(admobInterstitialAdUnitId);
         et_set_admob_rw_ad_unit_id = findViewById(R.id.et_set_admob_rw_ad_unit_id);
         et_set_admob_rw_ad_unit_id.setText(admobRewardAdUnitId);
         et_set_admob_banner_ad_unit_id = findViewById(R.id.et_set_admob_banner_ad_unit_id);

@@ -36,18 +36,18 @@ public class IxvotecTestUtil {
     private Button btnRequestVideoAd;
     private Button btnShowMediationTestSuite;
 
-    private Activity unityAcitivty = null;
+    private Activity unityActivity = null;
 
     private ViewGroup mBannerAdContainer;
 
     private static String mMsgReceiverName;
 
     /**
-     * Must be called before any on...Ad callback, since those dereference unityAcitivty and would
+     * Must be called before any on...Ad callback, since those dereference unityActivity and would
      * throw NullPointerException if it were still null.
      */
     public void showIxvotecAdTestUI(final Activity activity, final String msgReceiverName) {
-        this.unityAcitivty = activity;
+        this.unityActivity = activity;
         activity.runOnUiThread(new Runnable() {
 
             @Override
@@ -184,7 +184,7 @@ public class IxvotecTestUtil {
      * activity's UI thread.
      */
     public void onInterstitialAdLoaded() {
-        unityAcitivty.runOnUiThread(new Runnable() {
+        unityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The null check covers callbacks arriving before initView has run.
@@ -196,7 +196,7 @@ public class IxvotecTestUtil {
     }
 
     public void onInterstitialAdFailedToLoad() {
-        unityAcitivty.runOnUiThread(new Runnable() {
+        unityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (btnInterstitialAd != null) {
@@ -211,7 +211,7 @@ public class IxvotecTestUtil {
      * on the Unity side.
      */
     public void onVideoAdLoading() {
-        unityAcitivty.runOnUiThread(new Runnable() {
+        unityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (btnVideoAd != null) {
@@ -222,7 +222,7 @@ public class IxvotecTestUtil {
     }
 
     public void onVideoAdLoaded() {
-        unityAcitivty.runOnUiThread(new Runnable() {
+        unityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (btnVideoAd != null) {
@@ -233,7 +233,7 @@ public class IxvotecTestUtil {
     }
 
     public void onRewardedVideoAdFailedToLoad() {
-        unityAcitivty.runOnUiThread(new Runnable() {
+        unityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (btnVideoAd != null) {

@@ -35,7 +35,7 @@ public class TelvevioTestUtil {
     private Button btnRequestVideoAd;
     private Button btnShowMediationTestSuite;
 
-    private Activity unityAcitivty = null;
+    private Activity unityActivity = null;
 
     private ViewGroup mBannerAdContainer;
 
@@ -46,10 +46,10 @@ public class TelvevioTestUtil {
     private static String mMsgReceiverName;
 
     /**
-     * Must run before the on...Ad callbacks, which use unityAcitivty without a null check.
+     * Must run before the on...Ad callbacks, which use unityActivity without a null check.
      */
     public void showAdTestUI(final Activity activity, final String msgReceiverName) {
-        this.unityAcitivty = activity;
+        this.unityActivity = activity;
         activity.runOnUiThread(new Runnable() {
 
             @Override
@@ -162,7 +162,7 @@ public class TelvevioTestUtil {
      * May be called from Unity off the UI thread, so the label update is posted to the UI thread.
      */
     public void onInterstitialAdLoaded() {
-        unityAcitivty.runOnUiThread(new Runnable() {
+        unityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Guards against the callback arriving before initView has assigned the button.
@@ -174,7 +174,7 @@ public class TelvevioTestUtil {
     }
 
     public void onInterstitialAdFailedToLoad() {
-        unityAcitivty.runOnUiThread(new Runnable() {
+        unityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (btnInterstitialAd != null) {
@@ -185,7 +185,7 @@ public class TelvevioTestUtil {
     }
 
     public void onVideoAdLoading() {
-        unityAcitivty.runOnUiThread(new Runnable() {
+        unityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (btnVideoAd != null) {
@@ -196,7 +196,7 @@ public class TelvevioTestUtil {
     }
 
     public void onVideoAdLoaded() {
-        unityAcitivty.runOnUiThread(new Runnable() {
+        unityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (btnVideoAd != null) {
@@ -207,7 +207,7 @@ public class TelvevioTestUtil {
     }
 
     public void onRewardedVideoAdFailedToLoad() {
-        unityAcitivty.runOnUiThread(new Runnable() {
+        unityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (btnVideoAd != null) {
