@@ -52,13 +52,13 @@ public class IxvotecTestUtil {
 
             @Override
             public void run() {
-                Log.d(TAG, "startIxvotecAdTestActivity 1  activity:" + String.valueOf(activity) + "   msgReceiverName:" + msgReceiverName);
+                Log.d(TAG, "startIxvotecAdTestActivity 1  activity:" + activity + "   msgReceiverName:" + msgReceiverName);
 
                 // Static, so every instance sends to the receiver named by the latest call to
                 // either show method.
                 mMsgReceiverName = msgReceiverName;
                 View child = activity.getLayoutInflater().inflate(R.layout.activity_main, null);
-                ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+                ViewGroup content = activity.findViewById(android.R.id.content);
                 // Assumes the first child of the content view is a FrameLayout; any other root
                 // type throws ClassCastException here.
                 FrameLayout frameLayout = (FrameLayout) content.getChildAt(0);
@@ -97,7 +97,7 @@ public class IxvotecTestUtil {
 
         mBannerAdContainer = child.findViewById(R.id.adMobView); // admob
 
-        btnSetAdid = (Button) child.findViewById(R.id.set_ad_id);
+        btnSetAdid = child.findViewById(R.id.set_ad_id);
         btnSetAdid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,7 +142,7 @@ public class IxvotecTestUtil {
 
         });
 
-        btnInterstitialAd = (Button) child.findViewById(R.id.interstitial_ad);
+        btnInterstitialAd = child.findViewById(R.id.interstitial_ad);
         btnInterstitialAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,7 +152,7 @@ public class IxvotecTestUtil {
             }
         });
 
-        btnVideoAd = (Button) child.findViewById(R.id.reward_video_ad);
+        btnVideoAd = child.findViewById(R.id.reward_video_ad);
         btnVideoAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,7 +160,7 @@ public class IxvotecTestUtil {
             }
         });
 
-        btnRequestInterstitialAd = (Button) child.findViewById(R.id.request_interstitial_ad); // admob
+        btnRequestInterstitialAd = child.findViewById(R.id.request_interstitial_ad); // admob
         btnRequestInterstitialAd.setOnClickListener(new View.OnClickListener() { // admob
             @Override
             public void onClick(View v) {
@@ -169,7 +169,7 @@ public class IxvotecTestUtil {
             }
         }); // admob
 
-        btnRequestVideoAd = (Button) child.findViewById(R.id.request_video_ad); // admob
+        btnRequestVideoAd = child.findViewById(R.id.request_video_ad); // admob
         btnRequestVideoAd.setOnClickListener(new View.OnClickListener() { // admob
             @Override
             public void onClick(View v) {

@@ -54,11 +54,11 @@ public class TelvevioTestUtil {
 
             @Override
             public void run() {
-                Log.d(TAG, "startAdTestActivity 1  activity:" + String.valueOf(activity) + "   msgReceiverName:" + msgReceiverName);
+                Log.d(TAG, "startAdTestActivity 1  activity:" + activity + "   msgReceiverName:" + msgReceiverName);
 
                 mMsgReceiverName = msgReceiverName;
                 View child = activity.getLayoutInflater().inflate(R.layout.activity_main, null);
-                ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+                ViewGroup content = activity.findViewById(android.R.id.content);
                 // Throws ClassCastException if the activity's first content child is not a
                 // FrameLayout.
                 FrameLayout frameLayout = (FrameLayout) content.getChildAt(0);
@@ -95,7 +95,7 @@ public class TelvevioTestUtil {
 
         mBannerAdContainer = child.findViewById(R.id.ironView);
 
-        btnSetAdid = (Button) child.findViewById(R.id.set_ad_id);
+        btnSetAdid = child.findViewById(R.id.set_ad_id);
         // Only stores the ids and sends InitAdSDK. No load request follows, so the request buttons
         // must be pressed to load.
         btnSetAdid.setOnClickListener(new View.OnClickListener() {
@@ -120,7 +120,7 @@ public class TelvevioTestUtil {
 
         });
 
-        btnInterstitialAd = (Button) child.findViewById(R.id.interstitial_ad);
+        btnInterstitialAd = child.findViewById(R.id.interstitial_ad);
         btnInterstitialAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +130,7 @@ public class TelvevioTestUtil {
             }
         });
 
-        btnVideoAd = (Button) child.findViewById(R.id.reward_video_ad);
+        btnVideoAd = child.findViewById(R.id.reward_video_ad);
         btnVideoAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,7 +138,7 @@ public class TelvevioTestUtil {
             }
         });
 
-        btnRequestInterstitialAd = (Button) child.findViewById(R.id.request_interstitial_ad);
+        btnRequestInterstitialAd = child.findViewById(R.id.request_interstitial_ad);
         btnRequestInterstitialAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,7 +148,7 @@ public class TelvevioTestUtil {
             }
         });
 
-        btnRequestVideoAd = (Button) child.findViewById(R.id.request_video_ad);
+        btnRequestVideoAd = child.findViewById(R.id.request_video_ad);
         btnRequestVideoAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -98,7 +98,7 @@ public class FacebookNativeAdLoader extends AdLoader implements AdListener {
         adInfo.setCallToActionText(nativeAd.getAdCallToAction());
         adInfo.setTitle(nativeAd.getAdTitle());
 
-        AdLoadTracker.notifyLoaded((AdLoader) this);
+        AdLoadTracker.notifyLoaded(this);
     }
 
     @Override
