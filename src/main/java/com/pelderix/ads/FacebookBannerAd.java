@@ -56,10 +56,7 @@ public class FacebookBannerAd implements IBannerEvent {
                 if (bannerListener != null) {
                     bannerListener.onADClick();
                 }
-                AdTracker tracker = AdTracker.getInstance();
-                Context context = FacebookBannerAd.this.container.getContext();
-                String str = FacebookBannerAd.this.placementId;
-                tracker.reportClick(context, "2", str, AdHelper.getTrackingId(FacebookBannerAd.this.adConfig, 2), 0, ad);
+                AdTracker.getInstance().reportClick(FacebookBannerAd.this.container.getContext(), "2", placementId, AdHelper.getTrackingId(adConfig, 2), 0, ad);
             }
 
             @Override

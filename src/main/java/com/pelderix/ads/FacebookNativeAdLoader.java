@@ -71,13 +71,11 @@ public class FacebookNativeAdLoader extends AdLoader implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        String msg = "facebook status : " + adError.getErrorMessage();
-
         // Every SDK error is reported with the same code "2001"; the SDK message only goes to the
         // log.
         AdLoadTracker.notifyLoadFailed(this, "2001");
 
-        AdLog.log(msg);
+        AdLog.log("facebook status : " + adError.getErrorMessage());
     }
 
 
