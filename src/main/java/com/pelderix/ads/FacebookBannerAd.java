@@ -66,12 +66,12 @@ public class FacebookBannerAd implements IBannerEvent {
     }
 
     @Override
-    public void loadAndShow(Context context, int mW, int mH) {
+    public void loadAndShow(Context context, int width, int height) {
         // Id and size are rewritten on every call, so later stat reports use the most recent
         // request.
         adParams.setId(adConfig.getId());
-        adParams.setHeight(mH);
-        adParams.setWidth(mW);
+        adParams.setHeight(height);
+        adParams.setWidth(width);
         // This report is sent before any checks, so it counts failed attempts as well.
         AdStatReporter.report(context, adParams, "2", "1");
         // The view is built and added to the container only on the first call; later calls reuse
@@ -87,10 +87,10 @@ public class FacebookBannerAd implements IBannerEvent {
                 // Only 320x100 picks the height-90 banner; every other size, including 320x50,
                 // gets the height-50 banner.
                 AdSize size = AdSize.BANNER_HEIGHT_50;
-                if (mW == 320 && mH == 50) {
+                if (width == 320 && height == 50) {
                     size = AdSize.BANNER_HEIGHT_50;
                 }
-                if (mW == 320 && mH == 100) {
+                if (width == 320 && height == 100) {
                     size = AdSize.BANNER_HEIGHT_90;
                 }
                 // The application context is passed to the view instead of the container's

@@ -13,16 +13,16 @@ import com.facebook.ads.NativeAd;
 public class FacebookNativeAdLoader extends AdLoader implements AdListener {
 
     private Context context;
-    private AdConfig adPlacement;
+    private AdConfig adConfig;
     private String placementId;
 
     private NativeAd nativeAd;
 
-    public FacebookNativeAdLoader(final Context con, AdConfig ap, String pubId, AdCallback cb) {
-        super(cb);
-        context = con;
-        adPlacement = ap;
-        placementId = pubId;
+    public FacebookNativeAdLoader(final Context context, AdConfig adConfig, String placementId, AdCallback callback) {
+        super(callback);
+        this.context = context;
+        this.adConfig = adConfig;
+        this.placementId = placementId;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class FacebookNativeAdLoader extends AdLoader implements AdListener {
         // The "2" here and the 2 passed to getTrackingId match getAdType() and the AdInfo type set
         // in onAdLoaded.
         AdTracker.getInstance().reportClick(context, "2"
-                , placementId, AdHelper.getTrackingId(adPlacement, 2), 1, ad);
+                , placementId, AdHelper.getTrackingId(adConfig, 2), 1, ad);
     }
 
     @Override
