@@ -56,7 +56,8 @@ public class FacebookBannerAd implements IBannerEvent {
                 if (bannerListener != null) {
                     bannerListener.onADClick();
                 }
-                AdTracker.getInstance().reportClick(FacebookBannerAd.this.container.getContext(), "2", placementId, AdHelper.getTrackingId(adConfig, 2), 0, ad);
+                AdTracker.getInstance().reportClick(FacebookBannerAd.this.container.getContext(), "2",
+                        FacebookBannerAd.this.placementId, AdHelper.getTrackingId(FacebookBannerAd.this.adConfig, 2), 0, ad);
             }
 
             @Override
